@@ -1,0 +1,5 @@
+package com.oppo.oppofreescreenshots;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
