@@ -403,7 +403,7 @@ public class OppoFreeScreenshotsActivity extends Activity {
                 popupWindow.setWidth((int) mPopCutWidthLand);
                 popupWindow.setHeight((int) mPopCutHeightLand);
             }
-            popupWindow.showAtLocation(findViewById(R.id.oppo_cut),
+            popupWindow.showAtLocation((View) findViewById(R.id.oppo_cut),
                     Gravity.CENTER_HORIZONTAL, (int) mCutPopX, (int) mCutPopY);
             break;
         }
@@ -415,7 +415,7 @@ public class OppoFreeScreenshotsActivity extends Activity {
                 popupWindow.setWidth((int) mPopDrawWidthLand);
                 popupWindow.setHeight((int) mPopDrawHeightLand);
             }
-            popupWindow.showAtLocation(findViewById(R.id.oppo_scrawl),
+            popupWindow.showAtLocation((View) findViewById(R.id.oppo_scrawl),
                     Gravity.CENTER_HORIZONTAL, (int) mDrawPopX, (int) mDrawPopY);
             break;
         }
