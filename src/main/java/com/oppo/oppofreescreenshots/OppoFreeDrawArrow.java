@@ -5,37 +5,29 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
 
-public class OppoFreeDrawArrow extends OppoFreeBase {
+/** A line from the down point to the up point, with its head there: the rectangle tool's drag, kept as an ARROW. */
+public class OppoFreeDrawArrow extends OppoFreeDrawRectangle {
     private static final double HEAD_ANGLE = Math.PI / 6;
     private static final int HEAD_LENGTH_IN_STROKES = 5;
 
     @Override
     public void onTouchDown(OppoFreeDrawView panel, Point touchPoint) {
-        drawPath = new OppoDrawPath();
+        super.onTouchDown(panel, touchPoint);
         drawPath.type = OppoDrawPath.ARROW;
         drawPath.arrowLoc = new int[] {touchPoint.x, touchPoint.y, touchPoint.x, touchPoint.y};
     }
 
     @Override
     public void onTouchMove(OppoFreeDrawView panel, Point touchPoint) {
+        super.onTouchMove(panel, touchPoint);
         drawPath.arrowLoc[2] = touchPoint.x;
         drawPath.arrowLoc[3] = touchPoint.y;
     }
 
     @Override
-    public void onTouchUp(OppoFreeDrawView panel, Point touchPoint) {
-        onTouchMove(panel, touchPoint);
-        onDraw(panel.getFloorCanvas());
-        panel.SAVED_PATH.add(drawPath);
-        drawPath = null;
-    }
-
-    @Override
-    public void onDraw(Canvas surfaceCanvas) {
-        if (null != drawPath) {
-            int[] loc = drawPath.arrowLoc;
-            drawAL(surfaceCanvas, loc[0], loc[1], loc[2], loc[3]);
-        }
+    protected void drawShape(Canvas canvas) {
+        int[] loc = drawPath.arrowLoc;
+        drawAL(canvas, loc[0], loc[1], loc[2], loc[3]);
     }
 
     /** Draws a line from (sx, sy) to (ex, ey) with an open arrow head at (ex, ey). */
