@@ -44,7 +44,9 @@ public class Launcher {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("activity: " + (activity.isFinishing() ? "finished" : "running"));
-        System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
         System.out.println("window: " + png.getAbsolutePath());
     }
 }
