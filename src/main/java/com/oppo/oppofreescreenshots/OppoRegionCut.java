@@ -16,15 +16,14 @@ public class OppoRegionCut extends OppoFreeDrawRectangle {
         int right = Math.min((int) rect.right, panel.getFloorWidth());
         int bottom = Math.min((int) rect.bottom, panel.getFloorHeight());
         if ((right - left > 0) && (bottom - top > 0)) {
-            mPath = new Path();
-            mPath.addRect(left, top, right, bottom, Path.Direction.CW);
-            panel.ImageCrop(panel.floorBitmap, mPath, left, top, right - left, bottom - top);
+            Path path = new Path();
+            path.addRect(left, top, right, bottom, Path.Direction.CW);
+            panel.ImageCrop(panel.floorBitmap, path, left, top, right - left, bottom - top);
             drawPath.type = OppoDrawPath.CUT;
             drawPath.cutArea = new int[] {left, top, right - left, bottom - top};
-            drawPath.path = mPath;
+            drawPath.path = path;
             panel.SAVED_PATH.add(drawPath);
         }
         drawPath = null;
-        mPath = null;
     }
 }
