@@ -27,7 +27,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -141,16 +140,16 @@ public class OppoFreeDrawView extends View {
             options.inJustDecodeBounds = false;
             float maxRatio = Math.max(widthRatio, heightRatio);
             options.inSampleSize = (int) maxRatio;
-            WeakReference<Bitmap> oldBitmap = null;
+            Bitmap oldBitmap = null;
             Bitmap oldBitmap2 = BitmapFactory.decodeFile(path, options);
             if (!oldBitmap2.isMutable()) {
-                oldBitmap = new WeakReference<Bitmap>(oldBitmap2.copy(Bitmap.Config.ARGB_8888, true));
+                oldBitmap = oldBitmap2.copy(Bitmap.Config.ARGB_8888, true);
                 oldBitmap2.recycle();
             } else {
-                oldBitmap = new WeakReference<Bitmap>(BitmapFactory.decodeFile(path, options));
+                oldBitmap = BitmapFactory.decodeFile(path, options);
             }
             Bitmap bitmap;
-            bitmap = Bitmap.createScaledBitmap(oldBitmap.get(), screenWidth, screenHeight, true);
+            bitmap = Bitmap.createScaledBitmap(oldBitmap, screenWidth, screenHeight, true);
             return bitmap;
         } catch (Exception e) {
             return null;
@@ -281,9 +280,8 @@ public class OppoFreeDrawView extends View {
                     }
                     surfaceBitmap.eraseColor(Color.TRANSPARENT);
                     invalidate();
-                } else {
-                    mTouchState = TOUCH_RESET;
                 }
+                mTouchState = TOUCH_RESET;
                 break;
         }
         return true;
@@ -359,9 +357,13 @@ public class OppoFreeDrawView extends View {
                 file.getParentFile().mkdirs();
             }
             OutputStream out = new FileOutputStream(mImageFilePath);
-            boolean compressComplete = floorBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            boolean compressComplete;
+            try {
+                compressComplete = floorBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             ContentResolver resolver = mContext.getContentResolver();
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.ImageColumns.DATA, mImageFilePath);
@@ -386,10 +388,14 @@ public class OppoFreeDrawView extends View {
             if ((file != null) && file.exists() && (fileLength == 0) || !compressComplete) {
                 file.delete();
                 resolver.delete(uri, null, null);
+                mImageFilePath = null;
+                count = 0;
             }
 
         } catch (IOException e) {
             e.printStackTrace();
+            mImageFilePath = null;
+            count = 0;
         }
 
         post(new Runnable() {

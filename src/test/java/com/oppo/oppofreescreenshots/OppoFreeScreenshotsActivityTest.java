@@ -233,6 +233,12 @@ public class OppoFreeScreenshotsActivityTest {
         assertTrue(isRed(pixel(120, 100)));
         assertEquals(Color.BLUE, pixel(120, 150));
         assertTrue(activity.findViewById(R.id.oppo_save).isEnabled());
+
+        // a later tap without a move is no edit: one undo takes the stroke away
+        drag(20, 300);
+        click(R.id.oppo_undo);
+        assertEquals(Color.BLUE, pixel(120, 100));
+        assertFalse(activity.findViewById(R.id.oppo_save).isEnabled());
     }
 
     @Test
@@ -334,6 +340,26 @@ public class OppoFreeScreenshotsActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         File saved = screenshotsDir().listFiles()[0];
         assertEquals(Uri.fromFile(saved), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void shareAfterAFailedSaveSendsTheOriginalAndSavesAgain() throws Exception {
+        String path = picture(Color.BLUE);
+        start(path, false);
+        pick(R.id.oppo_scrawl, 1);
+        drag(20, 20, 60, 60);
+        File blocker = screenshotsDir();
+        blocker.getParentFile().mkdirs();
+        assertTrue(blocker.createNewFile());
+        click(R.id.oppo_share);
+        Intent send = awaitStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(new File(path)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(activity.findViewById(R.id.oppo_save).isEnabled());
+
+        assertTrue(blocker.delete());
+        click(R.id.oppo_share);
+        send = awaitStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(screenshotsDir().listFiles()[0]), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
