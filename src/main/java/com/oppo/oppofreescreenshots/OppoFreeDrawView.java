@@ -41,7 +41,7 @@ public class OppoFreeDrawView extends View {
     public Bitmap mNewBitmap;
     private Context mContext;
     private OppoFreeBase mOppoFree = null;
-    private Point evevtPoint;
+    private Point eventPoint;
     private int mTouchState = -1;
     private int mTouchDownX = -1;
     private int mTouchDownY = -1;
@@ -158,7 +158,7 @@ public class OppoFreeDrawView extends View {
 
     public void initPanel() {
         mOppoFree = new OppoFreeCut();
-        evevtPoint = new Point();
+        eventPoint = new Point();
         mBitmapPaint = new Paint(Paint.DITHER_FLAG);
 
         floorBitmap = loadBitmap(mFilePath);
@@ -254,27 +254,27 @@ public class OppoFreeDrawView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        evevtPoint.set((int) event.getX(), (int) event.getY());
+        eventPoint.set((int) event.getX(), (int) event.getY());
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (mTouchState == TOUCH_RESET) {
                     mTouchState = TOUCH_DOWN;
                 }
-                mOppoFree.onTouchDown(this, evevtPoint);
+                mOppoFree.onTouchDown(this, eventPoint);
                 invalidate();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (mTouchState == TOUCH_DOWN) {
                     mTouchState = TOUCH_MOVE;
                 }
-                mOppoFree.onTouchMove(this, evevtPoint);
+                mOppoFree.onTouchMove(this, eventPoint);
                 surfaceBitmap.eraseColor(Color.TRANSPARENT);
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (mTouchState == TOUCH_MOVE) {
-                    mOppoFree.onTouchUp(this, evevtPoint);
+                    mOppoFree.onTouchUp(this, eventPoint);
                     if (mOnEditedListener != null) {
                         mOnEditedListener.OnEdited();
                     }

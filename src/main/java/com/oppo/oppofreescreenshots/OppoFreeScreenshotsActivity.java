@@ -54,7 +54,7 @@ public class OppoFreeScreenshotsActivity extends Activity {
     private LinearLayout layout;
     private final int CUT_CHOICE_DIALOG = 0x00;
     private final int DRAW_CHOICE_DIALOG = 0x01;
-    private final int MIN_FUNCTIN_ITEM = 0x02;
+    private final int MIN_FUNCTION_ITEM = 0x02;
 
     public static int mStrokeWidth;
 
@@ -338,7 +338,7 @@ public class OppoFreeScreenshotsActivity extends Activity {
     public void showPopupWindow() {
         int mCount = mAdapter.getCount();
         if (mLandscapeMode) {
-            if (mCount > MIN_FUNCTIN_ITEM) {
+            if (mCount > MIN_FUNCTION_ITEM) {
                 layout = (LinearLayout) LayoutInflater.from(this).inflate(
                         R.layout.oppo_free_cut_select_dialog_land_draw, null);
             } else {
