@@ -140,16 +140,16 @@ public class OppoFreeDrawView extends View {
             options.inJustDecodeBounds = false;
             float maxRatio = Math.max(widthRatio, heightRatio);
             options.inSampleSize = (int) maxRatio;
-            Bitmap oldBitmap = null;
-            Bitmap oldBitmap2 = BitmapFactory.decodeFile(path, options);
-            if (!oldBitmap2.isMutable()) {
-                oldBitmap = oldBitmap2.copy(Bitmap.Config.ARGB_8888, true);
-                oldBitmap2.recycle();
+            Bitmap mutableBitmap = null;
+            Bitmap decodedBitmap = BitmapFactory.decodeFile(path, options);
+            if (!decodedBitmap.isMutable()) {
+                mutableBitmap = decodedBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                decodedBitmap.recycle();
             } else {
-                oldBitmap = BitmapFactory.decodeFile(path, options);
+                mutableBitmap = BitmapFactory.decodeFile(path, options);
             }
             Bitmap bitmap;
-            bitmap = Bitmap.createScaledBitmap(oldBitmap, screenWidth, screenHeight, true);
+            bitmap = Bitmap.createScaledBitmap(mutableBitmap, screenWidth, screenHeight, true);
             return bitmap;
         } catch (Exception e) {
             return null;
@@ -196,13 +196,13 @@ public class OppoFreeDrawView extends View {
 
     public void reInitBitmap() {
         floorBitmap = loadBitmap(mFilePath);
-        RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) getLayoutParams();
-        linearParams.width = floorBitmap.getWidth();
-        linearParams.height = floorBitmap.getHeight();
-        setLayoutParams(linearParams);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
+        layoutParams.width = floorBitmap.getWidth();
+        layoutParams.height = floorBitmap.getHeight();
+        setLayoutParams(layoutParams);
         floorCanvas = new Canvas(floorBitmap);
         floorCanvas.setBitmap(floorBitmap);
-        surfaceBitmap = Bitmap.createBitmap(linearParams.width, linearParams.height,
+        surfaceBitmap = Bitmap.createBitmap(layoutParams.width, layoutParams.height,
                 Bitmap.Config.ARGB_8888);
         surfaceCanvas = new Canvas(surfaceBitmap);
         surfaceCanvas.drawColor(Color.TRANSPARENT);
@@ -238,15 +238,15 @@ public class OppoFreeDrawView extends View {
 
     public void ImageCrop(Bitmap bitmap, Path path, int retX, int retY, int width, int height) {
         if (width > 0 && height > 0) {
-            RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) getLayoutParams();
-            linearParams.width = width;
-            linearParams.height = height;
-            setLayoutParams(linearParams);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
+            layoutParams.width = width;
+            layoutParams.height = height;
+            setLayoutParams(layoutParams);
             Bitmap b = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888);
-            Canvas mCanvas = new Canvas(b); 
-            mCanvas.clipPath(path);
-            mCanvas.drawBitmap(floorBitmap, 0, 0, mBitmapPaint);
-            mCanvas.release();
+            Canvas canvas = new Canvas(b); 
+            canvas.clipPath(path);
+            canvas.drawBitmap(floorBitmap, 0, 0, mBitmapPaint);
+            canvas.release();
             floorBitmap = Bitmap.createBitmap(b, retX, retY, width, height);
             floorCanvas = new Canvas(floorBitmap);
         }
@@ -287,12 +287,12 @@ public class OppoFreeDrawView extends View {
         return true;
     }
 
-    public void OnEditedListener(OnEditedListener listener) {
+    public void setOnEditedListener(OnEditedListener listener) {
         mOnEditedListener = listener;
     }
 
-    public void setFreeDrawType(int mFreeDrawType) {
-        switch (mFreeDrawType) {
+    public void setFreeDrawType(int freeDrawType) {
+        switch (freeDrawType) {
             case 0:
                 mOppoFree = new OppoFreeDrawPath();
                 break;
@@ -312,8 +312,8 @@ public class OppoFreeDrawView extends View {
         floorCanvas.drawBitmap(surfaceBitmap, 0, 0, mBitmapPaint);
     }
 
-    public void setFreeCutType(int mFreeCutType) {
-        switch (mFreeCutType) {
+    public void setFreeCutType(int freeCutType) {
+        switch (freeCutType) {
             case 0:
                 mOppoFree = new OppoFreeCut();
                 break;

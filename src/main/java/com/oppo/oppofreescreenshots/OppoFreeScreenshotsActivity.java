@@ -209,7 +209,7 @@ public class OppoFreeScreenshotsActivity extends Activity {
                     .getColor(R.color.oppo_free_screenshot_bottom_btn_unenabled));
         }
 
-        mOppoFreeDrawView.OnEditedListener(new OnEditedListener() {
+        mOppoFreeDrawView.setOnEditedListener(new OnEditedListener() {
             @Override
             public void OnEdited() {
                 if (mOppoFreeDrawView.isEdited()) {
@@ -268,29 +268,29 @@ public class OppoFreeScreenshotsActivity extends Activity {
                     file = new File(mFilePath);
                 }
 
-                Intent IntentData = new Intent();
-                IntentData.setAction(Intent.ACTION_SEND);
-                IntentData.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-                IntentData.setType("image/jpeg");
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                shareIntent.setType("image/jpeg");
 
-                Intent chooserIntent = Intent.createChooser(IntentData,
+                Intent chooserIntent = Intent.createChooser(shareIntent,
                         getString(R.string.oppo_share_text));
                 startActivity(chooserIntent);
             }
         };
-        Thread NewThread = new Thread(r);
-        NewThread.start();
+        Thread thread = new Thread(r);
+        thread.start();
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
 
-        String oldPath = getIntent().getStringExtra("img_path");
-        if (!mFilePath.equals(oldPath)) {
+        String newPath = getIntent().getStringExtra("img_path");
+        if (!mFilePath.equals(newPath)) {
             mOppoFreeDrawView.destroy();
-            mOppoFreeDrawView.setFilePath(oldPath);
-            mFilePath = oldPath;
+            mOppoFreeDrawView.setFilePath(newPath);
+            mFilePath = newPath;
 
             try {
                 mOppoFreeDrawView.reInitBitmap();
@@ -336,9 +336,9 @@ public class OppoFreeScreenshotsActivity extends Activity {
     }
 
     public void showPopupWindow() {
-        int mCount = mAdapter.getCount();
+        int count = mAdapter.getCount();
         if (mLandscapeMode) {
-            if (mCount > MIN_FUNCTION_ITEM) {
+            if (count > MIN_FUNCTION_ITEM) {
                 layout = (LinearLayout) LayoutInflater.from(this).inflate(
                         R.layout.oppo_free_cut_select_dialog_land_draw, null);
             } else {
@@ -458,8 +458,8 @@ public class OppoFreeScreenshotsActivity extends Activity {
                 }
             }
         };
-        Thread NewThread = new Thread(r);
-        NewThread.start();
+        Thread thread = new Thread(r);
+        thread.start();
     }
 
     public void loadDimens() {
