@@ -148,9 +148,7 @@ public class OppoFreeDrawView extends View {
             } else {
                 mutableBitmap = BitmapFactory.decodeFile(path, options);
             }
-            Bitmap bitmap;
-            bitmap = Bitmap.createScaledBitmap(mutableBitmap, screenWidth, screenHeight, true);
-            return bitmap;
+            return Bitmap.createScaledBitmap(mutableBitmap, screenWidth, screenHeight, true);
         } catch (Exception e) {
             return null;
         }
@@ -167,7 +165,6 @@ public class OppoFreeDrawView extends View {
         surfaceCanvas = new Canvas(surfaceBitmap);
         surfaceCanvas.drawColor(Color.TRANSPARENT);
 
-        Paint localPaint = new Paint(Paint.DITHER_FLAG);
         SAVED_PATH = new ArrayList<OppoDrawPath>();
         SAVED_PATH.clear();
     }

@@ -158,7 +158,7 @@ public class OppoFreeScreenshotsActivity extends Activity {
 
         loadDimens();
         imageUri = Uri.parse(IMAGE_FILE_LOCATION);
-        mOppoFreeDrawView = (OppoFreeDrawView) findViewById(R.id.oppo_free_draw_panel);
+        mOppoFreeDrawView = findViewById(R.id.oppo_free_draw_panel);
         mOppoFreeDrawView.setFilePath(mFilePath);
 
         try {
@@ -169,7 +169,7 @@ public class OppoFreeScreenshotsActivity extends Activity {
             finish();
         }
 
-        mUndo = (ImageButton) findViewById(R.id.oppo_undo);
+        mUndo = findViewById(R.id.oppo_undo);
         mUndo.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -177,7 +177,7 @@ public class OppoFreeScreenshotsActivity extends Activity {
             }
         });
 
-        mCutBtn = (Button) findViewById(R.id.oppo_cut);
+        mCutBtn = findViewById(R.id.oppo_cut);
         mCutBtn.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -189,7 +189,7 @@ public class OppoFreeScreenshotsActivity extends Activity {
             }
         });
 
-        mScrawlBtn = (Button) findViewById(R.id.oppo_scrawl);
+        mScrawlBtn = findViewById(R.id.oppo_scrawl);
         mScrawlBtn.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -201,7 +201,7 @@ public class OppoFreeScreenshotsActivity extends Activity {
             }
         });
 
-        mSave = (Button) findViewById(R.id.oppo_save);
+        mSave = findViewById(R.id.oppo_save);
         if (!mOppoFreeDrawView.isEdited()) {
             mSave.setEnabled(false);
             mSave.setPressed(false);
@@ -233,7 +233,7 @@ public class OppoFreeScreenshotsActivity extends Activity {
             }
         });
 
-        mShare = (Button) findViewById(R.id.oppo_share);
+        mShare = findViewById(R.id.oppo_share);
         mShare.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -245,7 +245,7 @@ public class OppoFreeScreenshotsActivity extends Activity {
             }
         });
 
-        mCancel = (Button) findViewById(R.id.oppo_cancel);
+        mCancel = findViewById(R.id.oppo_cancel);
         mCancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -351,7 +351,7 @@ public class OppoFreeScreenshotsActivity extends Activity {
             layout.setBackgroundResource(R.drawable.oppo_free_fun_select_dialog_bg);
         }
 
-        GridView gridView = (GridView) layout.findViewById(R.id.oppo_free_gridview);
+        GridView gridView = layout.findViewById(R.id.oppo_free_gridview);
         gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView.setAdapter(mAdapter);
         gridView.setOnItemClickListener(new OnItemClickListener() {
@@ -397,26 +397,26 @@ public class OppoFreeScreenshotsActivity extends Activity {
         switch (mCurChoice) {
         case CUT_CHOICE_DIALOG: {
             if (!mLandscapeMode) {
-                popupWindow.setWidth((int) mPopCutWidth);
-                popupWindow.setHeight((int) mPopCutHeight);
+                popupWindow.setWidth(mPopCutWidth);
+                popupWindow.setHeight(mPopCutHeight);
             } else {
-                popupWindow.setWidth((int) mPopCutWidthLand);
-                popupWindow.setHeight((int) mPopCutHeightLand);
+                popupWindow.setWidth(mPopCutWidthLand);
+                popupWindow.setHeight(mPopCutHeightLand);
             }
             popupWindow.showAtLocation((View) findViewById(R.id.oppo_cut),
-                    Gravity.CENTER_HORIZONTAL, (int) mCutPopX, (int) mCutPopY);
+                    Gravity.CENTER_HORIZONTAL, mCutPopX, mCutPopY);
             break;
         }
         case DRAW_CHOICE_DIALOG: {
             if (!mLandscapeMode) {
-                popupWindow.setWidth((int) mPopDrawWidth);
-                popupWindow.setHeight((int) mPopDrawHeight);
+                popupWindow.setWidth(mPopDrawWidth);
+                popupWindow.setHeight(mPopDrawHeight);
             } else {
-                popupWindow.setWidth((int) mPopDrawWidthLand);
-                popupWindow.setHeight((int) mPopDrawHeightLand);
+                popupWindow.setWidth(mPopDrawWidthLand);
+                popupWindow.setHeight(mPopDrawHeightLand);
             }
             popupWindow.showAtLocation((View) findViewById(R.id.oppo_scrawl),
-                    Gravity.CENTER_HORIZONTAL, (int) mDrawPopX, (int) mDrawPopY);
+                    Gravity.CENTER_HORIZONTAL, mDrawPopX, mDrawPopY);
             break;
         }
         default:
@@ -525,8 +525,8 @@ public class OppoFreeScreenshotsActivity extends Activity {
                         R.layout.oppo_free_function_select_item, null);
 
                 viewHolder = new ViewHolder();
-                viewHolder.imageView = (ImageView) convertView.findViewById(R.id.oppo_fun_icon);
-                viewHolder.text = (TextView) convertView.findViewById(R.id.oppo_fun_text);
+                viewHolder.imageView = convertView.findViewById(R.id.oppo_fun_icon);
+                viewHolder.text = convertView.findViewById(R.id.oppo_fun_text);
 
                 convertView.setTag(viewHolder);
             } else {
