@@ -42,7 +42,7 @@ public class OppoFreeDrawView extends View {
     private Context mContext;
     private OppoFreeBase mOppoFree = null;
     private Point eventPoint;
-    private int mTouchState = -1;
+    private int mTouchState = TOUCH_RESET;
     private int mTouchDownX = -1;
     private int mTouchDownY = -1;
     private String mFilePath;

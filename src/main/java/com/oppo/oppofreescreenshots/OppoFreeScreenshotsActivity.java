@@ -87,7 +87,7 @@ public class OppoFreeScreenshotsActivity extends Activity {
     private int mPopDrawWidthLand;
     private int mPopDrawHeightLand;
 
-    private int mCurChoice = 0x00;
+    private int mCurChoice = CUT_CHOICE_DIALOG;
     private ProgressDialog mSavingDialog;
     private static final int REFRESH_PAGE = 1;
 
@@ -253,7 +253,7 @@ public class OppoFreeScreenshotsActivity extends Activity {
                 finish();
             }
         });
-        updateButtonTextColor(-1);
+        updateButtonTextColor(View.NO_ID);
     }
 
     private void handleImageSave() {
@@ -448,7 +448,7 @@ public class OppoFreeScreenshotsActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        updateButtonTextColor(-1);
+        updateButtonTextColor(View.NO_ID);
 
         Runnable r = new Runnable() {
             @Override
