@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs of ../shared/JOBS.md, each through the activity: Intent, clicks, touches, keys. */
+/** What the user does with the editor, each through the activity: Intent, clicks, touches, keys. */
 @RunWith(RobolectricTestRunner.class)
 public class OppoFreeScreenshotsActivityTest {
     // Robolectric's display is 320x470, so the picture is scaled to 260x381: a picture of that size keeps its pixels
